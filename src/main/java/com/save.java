@@ -41,9 +41,9 @@ public class save {
     }
 
     private static boolean hasAsset(final int res, Context context) {
-        try {
+        try (InputStream asset = openAsset(res, context)) {
             // A missing asset throws and counts as absent, as does an empty one.
-            return openAsset(res, context).available() > 0;
+            return asset.available() > 0;
         } catch (Throwable ex) {
         }
         return false;
@@ -56,37 +56,42 @@ public class save {
             assetStream = openAsset(res, context);
             input = new ZipInputStream(new BufferedInputStream(assetStream));
 
-            byte[] buffer = new byte[8192];
-            for (ZipEntry entry; (entry = input.getNextEntry()) != null; ) {
-                final File targetFile = new File(targetDir(res, context), entry.getName());
-                // Existing files are never overwritten, so a second run only adds what is missing.
-                if (targetFile.exists()) {
-                    continue;
-                }
+            // Closing the zip stream closes the asset stream too, also when a copy fails.
+            try (input) {
+                byte[] buffer = new byte[8192];
+                for (ZipEntry entry; (entry = input.getNextEntry()) != null; ) {
+                    final File targetFile = new File(targetDir(res, context), entry.getName());
+                    // Existing files are never overwritten, so a second run only adds what is missing.
+                    if (targetFile.exists()) {
+                        continue;
+                    }
 
-                final File dirToEnsure = entry.isDirectory() ? targetFile : targetFile.getParentFile();
-                // The directory check comes first because mkdirs returns false for a directory
-                // that already exists.
-                if (!dirToEnsure.isDirectory() && !dirToEnsure.mkdirs()) {
-                    throw new FileNotFoundException("Failed to ensure directory: " +
-                            dirToEnsure.getAbsolutePath());
-                }
+                    final File dirToEnsure = entry.isDirectory() ? targetFile : targetFile.getParentFile();
+                    // The directory check comes first because mkdirs returns false for a directory
+                    // that already exists.
+                    if (!dirToEnsure.isDirectory() && !dirToEnsure.mkdirs()) {
+                        throw new FileNotFoundException("Failed to ensure directory: " +
+                                dirToEnsure.getAbsolutePath());
+                    }
 
-                if (entry.isDirectory()) {
-                    continue;
+                    if (entry.isDirectory()) {
+                        continue;
+                    }
+                    try (FileOutputStream output = new FileOutputStream(targetFile)) {
+                        int count = 0;
+                        // Returns -1 at the end of the current entry, not at the end of the archive.
+                        while ((count = input.read(buffer)) != -1) {
+                            output.write(buffer, 0, count);
+                        }
+                    } catch (Throwable ex) {
+                        // A partly written file would count as existing and never be redone.
+                        targetFile.delete();
+                        throw ex;
+                    }
                 }
-                FileOutputStream output = new FileOutputStream(targetFile);
-                int count = 0;
-                // Returns -1 at the end of the current entry, not at the end of the archive.
-                while ((count = input.read(buffer)) != -1) {
-                    output.write(buffer, 0, count);
-                }
-                output.close();
             }
-
-            input.close();
         } catch (Throwable ex) {
-            // Any failure stops the remaining entries, but files already written stay.
+            // Any failure stops the remaining entries, but files already written in full stay.
             ex.printStackTrace();
         }
     }

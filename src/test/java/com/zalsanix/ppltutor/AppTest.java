@@ -1,6 +1,7 @@
 package com.zalsanix.ppltutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -34,6 +35,12 @@ public class AppTest {
         assertEquals("top\n", read(data, "top.txt"));
         assertEquals("inner\n", read(data, "dir/inner.txt"));
         assertEquals("external\n", read(external, "ext/file.txt"));
+    }
+
+    @Test
+    public void entryCutShortLeavesNoFileBehind() {
+        // res1 ends in the entry ext/cut.txt, cut off in the middle of its data.
+        assertFalse(new File(external, "ext/cut.txt").exists());
     }
 
     @Test
