@@ -6,6 +6,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -31,7 +32,7 @@ public class save {
         return stripSuffix(target.getPath());
     }
 
-    private static InputStream openAsset(final int res, Context context) throws Throwable {
+    private static InputStream openAsset(final int res, Context context) throws IOException {
         return context.getAssets().open("res" + res);
     }
 
